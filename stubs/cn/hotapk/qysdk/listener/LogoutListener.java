@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the QuYou sign-in/payment SDK, a service that is not rebuilt here: the listener
+ * that the SDK answers logout through.
+ */
+package cn.hotapk.qysdk.listener;
+
+public interface LogoutListener {
+    void onSuccess();
+
+    void onFailed(String msg);
+}

@@ -1,6 +1,7 @@
 /*
- * Static helpers: a permission check done by reflection against AndroidX ContextCompat using
- * Unity's current activity, and a shell command runner that returns the command's standard output.
+ * Static helpers: a permission check done by reflection against AndroidX ContextCompat, or the
+ * legacy support library's, using Unity's current activity, and a shell command runner that
+ * returns the command's standard output.
  * Both report problems through the private log helpers instead of throwing.
  */
 package com.sy.sdk;
@@ -32,7 +33,7 @@ public class Utility {
         }
         if (contextCompatClass == null) {
             try {
-                contextCompatClass = Class.forName("androidx.core.content.ContextCompat");
+                contextCompatClass = Class.forName("android.support.v4.content.ContextCompat");
             } catch (Exception ignored) {
             }
         }

@@ -459,18 +459,18 @@ public class YMWrapper extends APluginWrapper {
      */
     private static final class PayListenerImpl implements PayListener {
         @Override
-        public void onSuccess(String s, String s1, String s2) {
+        public void onSuccess(String gameOrderId, String sdkOrderId, String extrasParams) {
             YMWrapper.getInstance().send2Unity("OnPaymentCompleted");
         }
 
         @Override
-        public void onCancel(String s) {
+        public void onCancel(String gameOrderId) {
             YMWrapper.getInstance().send2Unity("OnPaymentCanceled");
         }
 
         @Override
-        public void onFailed(String s, String s1) {
-            YMWrapper.getInstance().send2Unity("OnPaymentFailed", s1);
+        public void onFailed(String gameOrderId, String msg) {
+            YMWrapper.getInstance().send2Unity("OnPaymentFailed", msg);
         }
     }
 
@@ -529,8 +529,8 @@ public class YMWrapper extends APluginWrapper {
         }
 
         @Override
-        public void onFailed(String s) {
-            YMWrapper.getInstance().logE("setGameRole fail: " + s);
+        public void onFailed(String msg) {
+            YMWrapper.getInstance().logE("setGameRole fail: " + msg);
         }
     }
 

@@ -33,7 +33,7 @@ public class MainApplication extends QuYouSdkApplication {
 
         // instance is set only after SDK init and super.onCreate both finish, so getAppContext
         // returns null if it is called earlier.
-        instance = MainApplication.this;
+        instance = this;
     }
 
     @Override

@@ -48,13 +48,7 @@ public class Utility {
                     String.class);
             // checkSelfPermission is static, hence the null receiver; the context passed in is
             // UnityPlayer.currentActivity.
-            int result =
-                    ((Integer) checkSelfPermission
-                            .invoke(
-                                    null,
-                                    UnityPlayer.currentActivity,
-                                    permissionName))
-                            .intValue();
+            int result = (Integer) checkSelfPermission.invoke(null, UnityPlayer.currentActivity, permissionName);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 logW(
                         "You can fix this by adding the following to your AndroidManifest.xml file:"
@@ -81,11 +75,10 @@ public class Utility {
         InputStreamReader ir = null;
         BufferedReader input = null;
         try {
-            Runtime runtime = Runtime.getRuntime();
             // Only standard output is read, line by line, and the lines are joined with no
             // separator: output lines a and b come back as "ab". Any failure, including a bad
             // command, yields null.
-            Process process = runtime.exec(cmd);
+            Process process = Runtime.getRuntime().exec(cmd);
             ir = new InputStreamReader(process.getInputStream());
             input = new BufferedReader(ir);
             StringBuilder sb = new StringBuilder();
